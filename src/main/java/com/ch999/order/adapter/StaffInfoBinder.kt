@@ -1,0 +1,14 @@
+package com.ch999.order.adapter
+
+import com.ch999.order.databinding.ItemStaffInfoBinding
+import com.ch999.order.model.bean.StaffInfo
+
+import imageloader.ImageLoadHelper
+
+fun ItemStaffInfoBinding.bindStaffInfo(item: StaffInfo) {
+    ImageLoadHelper.load(ivStaffHead, item.staffHeadImg)
+    // Joins job and staff name, e.g. "Engineer" and "Wang" give "Engineer-Wang".
+    tvStaffName.text = item.jobName + "-" + item.staffName
+    starScore.setStar(item.score)
+    tvAreaName.text = item.areaName
+}

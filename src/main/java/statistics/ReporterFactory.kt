@@ -1,0 +1,8 @@
+package statistics
+
+interface ReporterFactory {
+    /**
+     * Builds a Reporter from config; the wiring is up to each implementation.
+     */
+    fun createReporter(config: ReportConfig): Reporter
+}

@@ -1,0 +1,6 @@
+package tree
+
+/**
+ * Marker interface for all container nodes.
+ */
+interface ContainerNode : Node

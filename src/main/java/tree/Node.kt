@@ -1,0 +1,6 @@
+package tree
+
+/**
+ * Marker interface for all nodes.
+ */
+interface Node

@@ -1,0 +1,6 @@
+package tree
+
+/**
+ * Marker interface for all value nodes.
+ */
+interface ValueNode : ContainerNode
