@@ -15,7 +15,7 @@ class StaffSelectAdapter(
     selectedIndex: Int,
     data: List<StaffInfo>,
     private val onSelect: (Int) -> Unit) :
-    BaseQuickAdapter<StaffInfo, BaseViewHolder>(R.layout.item_staff_info, data){
+    BaseQuickAdapter<StaffInfo, BaseViewHolder>(R.layout.item_staff_info, data.toMutableList()){
     var selectedIndex = selectedIndex
         set(value) {
             field = value

@@ -53,10 +53,10 @@ open class BaseActivity: AppCompatActivity() {
         super.setContentView(view)
         // Runs after super.setContentView so R.id.fake_status_bar is already in the view tree.
         ImmersionBar.with(this)
-            .E2(R.id.fake_status_bar)
-            .p2(android.R.color.transparent)
-            .C2(!ImmersionUtils.isDarkMode(this))
-            .P0()
+            .statusBarView(R.id.fake_status_bar)
+            .statusBarColor(android.R.color.transparent)
+            .statusBarDarkFont(!ImmersionUtils.isDarkMode(this))
+            .init()
 
     }
 

@@ -21,7 +21,7 @@ abstract class BaseUtilActivity : AppCompatActivity() {
         get() = this
 
     fun showToast(msg: String?) {
-        ToolsFacade.instance.showToast(this, msg)
+        ToolsFacade.showToast(this, msg)
     }
 
     fun showLoading() {

@@ -49,10 +49,10 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseUtilActivity() {
         title?.let { activityTitle = it }
         findViewById<View>(R.id.fakeStatusBar)?.let { statusView ->
             ImmersionBar.with(this)
-                .E2(statusView.id)
-                .p2(com.ch999.oa.base.resource.R.color.color_transparent)
-                .C2(!isDarkMode())
-                .P0()
+                .statusBarView(statusView.id)
+                .statusBarColor(com.ch999.oa.base.resource.R.color.color_transparent)
+                .statusBarDarkFont(!isDarkMode())
+                .init()
         }
         // Title bar is wired before the onPostCreate hook, so the hook sees binding and title bar
         // ready.

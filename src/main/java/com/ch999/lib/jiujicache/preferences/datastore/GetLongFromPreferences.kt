@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import kotlin.jvm.internal.Ref
 
-private class GetLongFromPreferences(private val value: Ref.LongRef, private val key: String, private val defaultValue: Long) {
+internal class GetLongFromPreferences(private val value: Ref.LongRef, private val key: String, private val defaultValue: Long) {
 
     /**
      * Stores the long under key, or defaultValue when absent, into value; always returns true.

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlin.jvm.internal.Ref
 
-private class GetStringFromPreferences(private val value: Ref.ObjectRef<String>, private val key: String, private val defaultValue: String) {
+internal class GetStringFromPreferences(private val value: Ref.ObjectRef<String>, private val key: String, private val defaultValue: String) {
 
     /**
      * Stores the string under key, or defaultValue when absent, into value; always returns true.

@@ -3,7 +3,7 @@ package com.ch999.lib.jiujicache.preferences.datastore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 
-private class PutBooleanPreference(private val key: String, private val value: Boolean) {
+internal class PutBooleanPreference(private val key: String, private val value: Boolean) {
 
     suspend operator fun invoke(preferences: MutablePreferences) {
         // Replaces whatever value is already stored under this key name.

@@ -1,0 +1,3 @@
+package statistics
+
+data class Report(val name: String, val params: Map<String, Any?> = emptyMap())

@@ -1,0 +1,6 @@
+package statistics
+
+interface Reporter {
+
+    fun report(report: Report)
+}

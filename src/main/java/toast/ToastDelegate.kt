@@ -1,0 +1,6 @@
+package toast
+
+interface ToastDelegate {
+
+    fun showText(text: CharSequence?)
+}

@@ -1,0 +1,9 @@
+package transport
+
+interface ReportSender {
+
+    /**
+     * True only when the data was delivered.
+     */
+    fun send(data: String): Boolean
+}
