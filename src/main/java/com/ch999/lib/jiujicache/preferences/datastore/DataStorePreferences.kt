@@ -2,6 +2,7 @@ package com.ch999.lib.jiujicache.preferences.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -45,7 +46,7 @@ class DataStorePreferences(context: Context, name: String) {
 
     fun remove(key: String) = edit(RemovePreference(key)::invoke)
 
-    private fun edit(transform: suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit) {
+    private fun edit(transform: suspend (MutablePreferences) -> Unit) {
         runBlocking { dataStore.edit(transform) }
     }
 }
