@@ -1,12 +1,8 @@
 package http
 
-import com.google.gson.Gson
 import com.scorpio.baselib.http.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Request
-import java.io.IOException
 import java.lang.reflect.Type
 
 object RequestFactory {
@@ -14,23 +10,17 @@ object RequestFactory {
     fun <T> create(type: Type, url: String): GetRequest<T> = GetRequest(type, url)
 
     /**
-     * A GET whose JSON answer is parsed into [type]; the params go into the query.
+     * A GET built and parsed as HttpClient's; the answer comes back as a Result.
      */
     class GetRequest<T>(private val type: Type, url: String) {
 
-        private val urlBuilder = url.toHttpUrl().newBuilder()
+        private val builder = HttpClient().get().url(url)
 
-        fun addParam(key: String, value: Any) = apply {
-            urlBuilder.addQueryParameter(key, value.toString())
-        }
+        fun addParam(key: String, value: Any) = apply { builder.addParam(key, value) }
 
         suspend fun execute(): Result<T> = withContext(Dispatchers.IO) {
             runCatching {
-                val request = Request.Builder().url(urlBuilder.build()).build()
-                HttpClient.okHttpClient.newCall(request).execute().use { response ->
-                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                    Gson().fromJson<T>(response.body!!.string(), type)
-                }
+                HttpClient.okHttpClient.newCall(builder.build().request).execute().use { HttpClient.parse<T>(it, type) }
             }
         }
     }

@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.IOException
+import java.lang.reflect.Type
 
 class HttpClient {
 
@@ -60,7 +61,7 @@ class HttpClient {
     /**
      * Runs on OkHttp's threads; the callback hears the result on the main thread.
      */
-    class RequestCall(private val request: Request) {
+    class RequestCall(val request: Request) {
 
         fun <T> execute(callback: ResultCallback<T>) {
             okHttpClient.newCall(request).enqueue(object : Callback {
@@ -69,14 +70,7 @@ class HttpClient {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val result = runCatching {
-                        response.use {
-                            if (!it.isSuccessful) throw IOException("HTTP ${it.code}")
-                            val body = it.body!!.string()
-                            @Suppress("UNCHECKED_CAST")
-                            if (callback.type == String::class.java) body as T else Gson().fromJson<T>(body, callback.type)
-                        }
-                    }
+                    val result = runCatching { response.use { parse<T>(it, callback.type) } }
                     mainHandler.post { result.fold(callback::onSuccess, callback::onError) }
                 }
             })
@@ -90,5 +84,15 @@ class HttpClient {
         var okHttpClient = OkHttpClient()
 
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+        /**
+         * A 2xx body as [type]: a String as it came, anything else through Gson; other codes throw.
+         */
+        fun <T> parse(response: Response, type: Type): T {
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            val body = response.body!!.string()
+            @Suppress("UNCHECKED_CAST")
+            return if (type == String::class.java) body as T else Gson().fromJson(body, type)
+        }
     }
 }
