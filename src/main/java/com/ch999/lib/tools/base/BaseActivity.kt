@@ -21,11 +21,11 @@ open class BaseActivity: AppCompatActivity() {
      */
     override fun getResources(): Resources? {
         val originResources = super.getResources()
-        // Runs only when fontScale is not 1. The defaulted Configuration sets fontScale to 1, so
-        // later calls skip the update. The update resets every field, not just fontScale.
+        // Runs only when fontScale is not 1. The copy sets fontScale to 1, so later calls skip the
+        // update. Every other field keeps its current value.
         if (originResources.configuration.fontScale != 1f) {
-            val configuration = Configuration()
-            configuration.setToDefaults()
+            val configuration = Configuration(originResources.configuration)
+            configuration.fontScale = 1f
             originResources.updateConfiguration(configuration, originResources.displayMetrics)
         }
         return originResources

@@ -47,7 +47,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseUtilActivity() {
         setContentView(binding.root)
         // Reapplies the title to tvTitle because it now exists in the layout.
         title?.let { activityTitle = it }
-        findViewById<View>(R.id.fakeStatusBar)?.let { statusView ->
+        findViewById<View>(fakeStatusBar)?.let { statusView ->
             ImmersionBar.with(this)
                 .statusBarView(statusView.id)
                 .statusBarColor(com.ch999.oa.base.resource.R.color.color_transparent)

@@ -69,6 +69,7 @@ class MediaRecorderHelper(
                 recorder.prepare()
             } catch (e: Exception) {
                 logError(RuntimeException("prepare failed", e))
+                recorder.release()
                 return false
             }
             recorder.start()
