@@ -26,9 +26,7 @@ open class ToastDisplayer: ToastPresenter {
         if (text == null) return
 
         // Falls back to the current activity, then to the provider's context
-        var showActivity = activity ?: this.activity
-
-        val context = showActivity ?: JiujiContextProvider.getContext()
+        val context = activity ?: this.activity ?: JiujiContextProvider.getContext()
         val toast = Toast(context)
         val view = TextView(context)
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)

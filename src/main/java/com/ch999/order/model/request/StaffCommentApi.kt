@@ -35,13 +35,13 @@ class StaffCommentApi {
         callback: ResultCallback<StaffDetailBean>
     ) {
         // code and type are sent as query parameters on a GET.
-        val params = HttpClient().get()
+        HttpClient().get()
             .url(HostConfig.getBaseUrl() + "/web/api/orderComment/getStaffDetail/v1")
             .addParam("code", code)
             .addParam("type", type)
             .tag(context)
             .build()
-        params.execute(callback)
+            .execute(callback)
     }
 
     //提交技术服务奖励积分
