@@ -64,7 +64,7 @@ class MediaRecorderHelper(
             recorder.setOutputFile(outputFile.absolutePath)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
             // Extra settings run before prepare, while they can still be applied.
-            mediaRecorderConfig?.let { it.invoke(recorder) }
+            mediaRecorderConfig?.invoke(recorder)
             try {
                 recorder.prepare()
             } catch (e: Exception) {
