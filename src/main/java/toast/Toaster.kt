@@ -1,7 +1,5 @@
 package toast
 
-import kotlin.jvm.JvmStatic
-
 object Toaster {
 
     /**

@@ -7,7 +7,7 @@ import com.ch999.lib.tools.function.netspeed.model.repository.NetSpeedRepository
 /**
  * The default repository lets this be built with no arguments; callers can still pass another.
  */
-class NetSpeedViewModel constructor(
+class NetSpeedViewModel(
     private val repository: NetSpeedRepository = NetSpeedRepository()
 ) : ViewModel() {
     suspend fun getSpeedTestConfig(): Result<List<NetSpeedConfigData>> =
