@@ -34,15 +34,16 @@ class NetworkDiagnosisResultFragment : Fragment() {
         @Suppress("DEPRECATION")
         val network = "网络：" + if (connectivityManager.activeNetworkInfo?.isConnected == true) "已连接" else "未连接"
         val host = ToolsFacade.host
+        val checks = "$network\n服务器 $host："
         val textView = view as TextView
-        textView.text = "$network\n服务器 $host：检测中…"
+        textView.text = checks + "检测中…"
         viewLifecycleOwner.lifecycleScope.launch {
             val server = withContext(Dispatchers.IO) {
                 runCatching {
                     HttpClient.okHttpClient.newCall(Request.Builder().url(host).build()).execute().use { it.code }
                 }
             }
-            textView.text = "$network\n服务器 $host：" + server.fold({ "正常 ($it)" }, { "失败: ${it.message}" })
+            textView.text = checks + server.fold({ "正常 ($it)" }, { "失败: ${it.message}" })
         }
     }
 }
